@@ -1,0 +1,59 @@
+package net.norvilor.codec;
+
+import net.norvilor.exception.UncheckedCodecException;
+import h.a.a.h.b.a.a.a.a.a.a_2;
+import h.a.a.h.b.a.a.a.a.a.b_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
+
+public abstract class UrlCodec
+{
+    /**
+     * REPORT makes malformed bytes raise an exception instead of being silently replaced.
+     */
+    private static final CharsetDecoder utf8Decoder =
+            Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT);
+
+    private static final a_2 unreservedEncoder =
+            new b_2("-_.!~*'()@:$&,;=[]/", false);
+
+    /**
+     * Decodes specified url-encoded string.
+     */
+    public static String decodeUrl(String str)
+    {
+        try
+        {
+            // A '+' becomes a space, and a malformed %-escape throws IllegalArgumentException.
+            return URLDecoder.decode(str, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            // Every Java platform supports UTF-8, so this is not expected to happen.
+            throw new UncheckedCodecException(e);
+        }
+    }
+
+    /**
+     * Decodes specified UTF-8 bytes, reporting malformed input.
+     */
+    public static String decodeUtf8(ByteBuffer bb) throws CharacterCodingException
+    {
+        // Reads from the buffer's position to its limit, leaving it consumed.
+        return utf8Decoder.decode(bb).toString();
+    }
+
+    /**
+     * Encodes specified string, leaving the characters "-_.!~*'()@:$&,;=[]/" as they are.
+     */
+    public static String encodeUrl(String unreserved)
+    {
+        return unreservedEncoder.a(unreserved);
+    }
+}
