@@ -1,8 +1,9 @@
 package net.norvilor.codec;
 
 import net.norvilor.exception.UncheckedCodecException;
-import h.a.a.h.b.a.a.a.a.a.a_2;
-import h.a.a.h.b.a.a.a.a.a.b_2;
+
+import com.google.common.escape.Escaper;
+import com.google.common.net.PercentEscaper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -20,8 +21,8 @@ public abstract class UrlCodec
     private static final CharsetDecoder utf8Decoder =
             Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT);
 
-    private static final a_2 unreservedEncoder =
-            new b_2("-_.!~*'()@:$&,;=[]/", false);
+    private static final Escaper unreservedEncoder =
+            new PercentEscaper("-_.!~*'()@:$&,;=[]/", false);
 
     /**
      * Decodes specified url-encoded string.
@@ -54,6 +55,6 @@ public abstract class UrlCodec
      */
     public static String encodeUrl(String unreserved)
     {
-        return unreservedEncoder.a(unreserved);
+        return unreservedEncoder.escape(unreserved);
     }
 }

@@ -34,6 +34,10 @@ public class CustomFontTextView extends AppCompatTextView {
     float strokeWidth = 0;
     int strokeColor = Color.BLACK;
 
+    public CustomFontTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
     public CustomFontTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 

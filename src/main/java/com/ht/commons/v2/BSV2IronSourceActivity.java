@@ -92,6 +92,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
 		// The manual rewarded listener is set before init, so it is in place when rewarded video
 		// loading starts.
 		IronSource.setLevelPlayRewardedVideoManualListener(rewardedVideoManualListener);
+		IronSource.setLevelPlayInterstitialListener(interstitialListener);
 		IronSource.init(this, (String) BuildConfigReader.get(this, "IRONSOURCE_APP_KEY"), IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER, IronSource.AD_UNIT.REWARDED_VIDEO);
 
 		// Posted so setupBannerView runs after onCreate returns, once a subclass has set its

@@ -1,0 +1,15 @@
+package core;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "LifeTips";
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void info(String message) {
+        Log.i(TAG, message);
+    }
+}

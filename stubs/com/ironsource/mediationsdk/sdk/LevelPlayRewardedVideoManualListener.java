@@ -1,0 +1,11 @@
+// Stand-in for the ironSource ad SDK, which is not served: only what this app calls, no network.
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface LevelPlayRewardedVideoManualListener extends LevelPlayRewardedVideoBaseListener {
+    void onAdReady(AdInfo adInfo);
+
+    void onAdLoadFailed(IronSourceError error);
+}
