@@ -1,5 +1,6 @@
 package com.soldevel.lifetips;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +40,11 @@ public class LanguageActivityTest {
     @Test
     public void tapOnARowSavesMarksAndAppliesTheLanguageThenRestarts() {
         LanguageActivity activity = Robolectric.setupActivity(LanguageActivity.class);
-        assertEquals(Arrays.toString(marked(0)), Arrays.toString(icons(activity)));
+        assertArrayEquals(marked(0), icons(activity));
 
         activity.findViewById(R.id.languageRowDe).performClick();
         assertEquals("de", LanguagePrefs.getLanguage());
-        assertEquals(Arrays.toString(marked(2)), Arrays.toString(icons(activity)));
+        assertArrayEquals(marked(2), icons(activity));
         assertTrue(ShadowLog.getLogsForTag("LifeTips").toString().contains("Event LanguageActivity_SetLanguage {Language=de}"));
         assertEquals(Locale.GERMAN, Locale.getDefault());
         assertEquals("de", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
@@ -53,7 +54,7 @@ public class LanguageActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
 
         LanguageActivity reopened = Robolectric.setupActivity(LanguageActivity.class);
-        assertEquals(Arrays.toString(marked(2)), Arrays.toString(icons(reopened)));
+        assertArrayEquals(marked(2), icons(reopened));
     }
 
     @Test
