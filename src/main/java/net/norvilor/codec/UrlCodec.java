@@ -16,7 +16,8 @@ import java.nio.charset.CodingErrorAction;
 public abstract class UrlCodec
 {
     /**
-     * REPORT makes malformed bytes raise an exception instead of being silently replaced.
+     * REPORT makes malformed bytes raise an exception instead of being silently replaced. Not
+     * thread-safe, so decodeUtf8 is synchronized.
      */
     private static final CharsetDecoder utf8Decoder =
             Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT);
@@ -44,7 +45,7 @@ public abstract class UrlCodec
     /**
      * Decodes specified UTF-8 bytes, reporting malformed input.
      */
-    public static String decodeUtf8(ByteBuffer bb) throws CharacterCodingException
+    public static synchronized String decodeUtf8(ByteBuffer bb) throws CharacterCodingException
     {
         // Reads from the buffer's position to its limit, leaving it consumed.
         return utf8Decoder.decode(bb).toString();

@@ -61,7 +61,7 @@ public class CustomFontTextView extends AppCompatTextView {
 
         // Read straight from android:textStyle and 0 when absent. A value of 3 (bold italic) falls
         // to the regular-font branch in setTypeface.
-        textStyle = attrs.getAttributeIntValue(
+        textStyle = attrs == null ? 0 : attrs.getAttributeIntValue(
                 "http://schemas.android.com/apk/res/android", "textStyle", 0);
 
         // The font paths must be read before this call, because setTypeface picks the asset file
@@ -96,10 +96,10 @@ public class CustomFontTextView extends AppCompatTextView {
             outlinePaint.setTypeface(paint.getTypeface());
             outlinePaint.setTextAlign(paint.getTextAlign());
             outlinePaint.setFlags(paint.getFlags());
-            outlinePaint.setAlpha(paint.getAlpha());
 
             outlinePaint.setStyle(Paint.Style.STROKE);
             outlinePaint.setColor(strokeColor);
+            outlinePaint.setAlpha(paint.getAlpha());
             outlinePaint.setStrokeWidth(strokeWidth);
 
             String text = getText().toString();

@@ -46,6 +46,13 @@ public class CustomFontTextViewTest {
         assertTrue(!FONT.equals(family(view("bold", R.attr.regularFont))));
     }
 
+    @Test
+    public void viewMadeInCodeWithoutAttributesShowsItsText() {
+        CustomFontTextView view = new CustomFontTextView(Robolectric.setupActivity(Activity.class), null);
+        view.setText("Tip");
+        assertEquals("Tip", view.getText().toString());
+    }
+
     private static int redPixels(String strokeWidth) {
         CustomFontTextView view = view("normal", R.attr.regularFont,
                 "" + R.attr.strokeWidth, strokeWidth, "" + R.attr.strokeColor, "#FF0000",
