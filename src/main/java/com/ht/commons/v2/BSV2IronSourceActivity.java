@@ -118,7 +118,7 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
 			return;
 		}
 		
-		bannerContainer = (FrameLayout) findViewById(id);
+		bannerContainer = findViewById(id);
 		if (bannerContainer == null) {
 			return;
 		}
@@ -507,16 +507,14 @@ public class BSV2IronSourceActivity extends AppCompatActivity implements View.On
 	public Resources getResources() {
 		Configuration configuration = new Configuration();
 
-		configuration.fontScale = (float) 1;
+		configuration.fontScale = 1;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			configuration.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-			Context config_context = createConfigurationContext(configuration);
-
-			return config_context.getResources();
+			return createConfigurationContext(configuration).getResources();
 		} else {
 			Resources resources = super.getResources();
 			DisplayMetrics metrics = resources.getDisplayMetrics();
