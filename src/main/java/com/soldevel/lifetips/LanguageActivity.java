@@ -55,22 +55,22 @@ public class LanguageActivity extends Activity {
 		LocaleHelper.applyLanguage(this, LanguagePrefs.getLanguage());
 
 		layouts = new RelativeLayout[7];
-		layouts[0] = (RelativeLayout) findViewById(Ids.languageRowEn);
-		layouts[1] = (RelativeLayout) findViewById(Ids.languageRowEs);
-		layouts[2] = (RelativeLayout) findViewById(Ids.languageRowDe);
-		layouts[3] = (RelativeLayout) findViewById(Ids.languageRowFr);
-		layouts[4] = (RelativeLayout) findViewById(Ids.languageRowPt);
-		layouts[5] = (RelativeLayout) findViewById(Ids.languageRowId);
-		layouts[6] = (RelativeLayout) findViewById(Ids.languageRowJa);
+		layouts[0] = findViewById(Ids.languageRowEn);
+		layouts[1] = findViewById(Ids.languageRowEs);
+		layouts[2] = findViewById(Ids.languageRowDe);
+		layouts[3] = findViewById(Ids.languageRowFr);
+		layouts[4] = findViewById(Ids.languageRowPt);
+		layouts[5] = findViewById(Ids.languageRowId);
+		layouts[6] = findViewById(Ids.languageRowJa);
 
 		imageViews = new ImageView[7];
-		imageViews[0] = (ImageView) findViewById(Ids.languageCheckEn);
-		imageViews[1] = (ImageView) findViewById(Ids.languageCheckEs);
-		imageViews[2] = (ImageView) findViewById(Ids.languageCheckDe);
-		imageViews[3] = (ImageView) findViewById(Ids.languageCheckFr);
-		imageViews[4] = (ImageView) findViewById(Ids.languageCheckPt);
-		imageViews[5] = (ImageView) findViewById(Ids.languageCheckId);
-		imageViews[6] = (ImageView) findViewById(Ids.languageCheckJa);
+		imageViews[0] = findViewById(Ids.languageCheckEn);
+		imageViews[1] = findViewById(Ids.languageCheckEs);
+		imageViews[2] = findViewById(Ids.languageCheckDe);
+		imageViews[3] = findViewById(Ids.languageCheckFr);
+		imageViews[4] = findViewById(Ids.languageCheckPt);
+		imageViews[5] = findViewById(Ids.languageCheckId);
+		imageViews[6] = findViewById(Ids.languageCheckJa);
 
 		findViewById(Ids.backButton).setOnClickListener(
 				new View.OnClickListener() {
@@ -108,12 +108,12 @@ public class LanguageActivity extends Activity {
 							// outlives the task cleared below.
 							LocaleHelper.applyLanguage(AppContext.get(), currentLanguage);
 
-							Intent i = new Intent(LanguageActivity.this,
+							Intent intent = new Intent(LanguageActivity.this,
 									MainActivity.class);
 							// Clearing the task discards every running activity, including this
 							// one, so MainActivity is rebuilt under the new language.
-							i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-							startActivity(i);
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							startActivity(intent);
 						}
 					});
 		}
