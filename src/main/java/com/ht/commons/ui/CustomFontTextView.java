@@ -141,10 +141,10 @@ public class CustomFontTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         if (strokeWidth > 0) {
-            CharSequence tx1 = outlineView.getText();
+            CharSequence outlineText = outlineView.getText();
             // Syncs the outline view and reapplies the typeface only when the text changed, then
             // asks for a redraw.
-            if (tx1 == null || tx1.equals(getText()) == false) {
+            if (outlineText == null || outlineText.equals(getText()) == false) {
                 outlineView.setText(getText());
                 outlineView.setTypeface(typeface, textStyle);
                 setTypeface(typeface, textStyle);
