@@ -6,9 +6,9 @@ public class ObjectStack<T>
 {
     private ArrayList<T> items;
 
-    public ObjectStack(int size)
+    public ObjectStack(int capacity)
     {
-        this.items = new ArrayList<T>(size);
+        this.items = new ArrayList<T>(capacity);
     }
 
     public void push(T item)

@@ -54,8 +54,8 @@ public abstract class UrlCodec
     /**
      * Encodes specified string, leaving the characters "-_.!~*'()@:$&,;=[]/" as they are.
      */
-    public static String encodeUrl(String unreserved)
+    public static String encodeUrl(String str)
     {
-        return unreservedEncoder.escape(unreserved);
+        return unreservedEncoder.escape(str);
     }
 }
